@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Package-private mutable holder for a single Content reference.
+ */
+final class ContentHolder {
+    Content content;
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+import org.minix.Midlet;
+
+final class TaskListFetcher extends Thread implements Listener {
+	private String userId;
+	private Calendar calendar;
+
+	public TaskListFetcher(WidgetFactory factory, Calendar calendar, String userId) {
+		this.calendar     = calendar;
+		this.userId       = userId;
+	}
+
+	// Downloads the task list for the field's date and shows the parsed page.
+	public final void run() {
+		Component retval         = null;
+		final String params      = "http://tasks.example/taskslist.aspx?date=" + calendar.getText()
+				+ "&pass=PASSWORD_PLACEHOLDER&uid=" + userId;
+		HttpConnection connection = null;
+
+		try {
+			connection = (HttpConnection) Connector.open(params);
+
+			if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
+				final HtmlPageParser parser = new HtmlPageParser();
+				final InputStream stream = connection.openInputStream();
+
+				if ((retval = parser.parse(stream)) == null) {
+					throw new IllegalStateException();
+				}
+
+				Midlet.instance.getPaging().show(retval);
+			}
+		} catch (final Exception caught) {
+			caught.printStackTrace();
+		} finally {
+			try {
+				if (connection != null) {
+					connection.close();
+				}
+			} catch (final IOException caught) {
+			}
+		}
+
+		if (retval != null) {
+			Midlet.instance.getPaging().show(retval);
+		}
+	}
+
+	public final void onEvent(Event event) {
+		start();
+	}
+}
