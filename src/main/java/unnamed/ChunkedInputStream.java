@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.minix.AppContext;
+
 /**
  * Reads one Archive entry that may span several chunks, and stops at the entry's length.
  */
@@ -13,7 +15,7 @@ final class ChunkedInputStream extends InputStream {
     private int totalLength;
     private int bytesRead;
 
-    public ChunkedInputStream(Context context,Archive source) {
+    public ChunkedInputStream(AppContext context,Archive source) {
         try {
             this.source = source;
             current = Archive.openChunk(source, chunkIndex);

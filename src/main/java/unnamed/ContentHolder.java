@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.minix.TransferScreen;
+
 /**
  * Package-private mutable holder for a single Content reference.
  */
 final class ContentHolder {
-    Content content;
+    TransferScreen content;
 }

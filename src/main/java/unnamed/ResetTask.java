@@ -12,6 +12,6 @@ final class ResetTask implements Runnable {
 		Calendar.setLastKey(target, 0);
 		Calendar.setKeyCount(target, 0);
 
-		Calendar.getKeyTimer(target).setEnabled(false);
+		Calendar.getKeyTimer(target).setRunning(false);
 	}
 }

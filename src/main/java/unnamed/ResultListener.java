@@ -7,7 +7,7 @@ final class ResultListener implements Listener {
         this.owner = owner;
     }
 
-    public final void handleResult(Event2 event) {
+    public final void onEvent(Event event) {
         // The result is true only when the encoded input equals the event's value.
         boolean result = Codec.encode(Presenter.getInput(owner)).equals(event.getValue());
         event.setResult(new Boolean(result));

@@ -11,7 +11,7 @@ final class ScrollHandler extends Handler {
 		delegate = null;
 	}
 
-	public final void handleScroll(int event, int dx, int axis, int dy) {
+	public final void handleEvent(int event, int dx, int axis, int dy) {
 		if (ScrollPane.getScrollTarget(owner) == null) {
 			return;
 		}

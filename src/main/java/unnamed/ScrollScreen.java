@@ -5,6 +5,7 @@ package unnamed;
  */
 public final class ScrollScreen extends Screen {
     private SliderPanel scrollBar;
+    private SliderModel model;
 
     public ScrollScreen(SliderModel model) {
         setModel(model);
@@ -13,6 +14,14 @@ public final class ScrollScreen extends Screen {
         add(scrollBar);
 
         setAlignment(2);
+    }
+
+    final void setModel(SliderModel model) {
+        this.model = model;
+    }
+
+    final SliderModel getModel() {
+        return model;
     }
 
     public final boolean hitTest(int x, int y) {

@@ -54,6 +54,6 @@ final class TaskListFetcher extends Thread implements Listener {
 	}
 
 	public final void onEvent(Event event) {
-		start();
+		new Thread(this).start();
 	}
 }

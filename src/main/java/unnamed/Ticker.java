@@ -18,7 +18,7 @@ public final class Ticker {
     }
 
     public Ticker(Runnable task, int delay, int period) {
-        this(task,0,100,false);
+        this(task,delay,period,false);
     }
 
     private Ticker(Runnable task, int delay, int period, boolean start) {

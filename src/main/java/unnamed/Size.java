@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class Size {
+    private final int width, height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public final int getWidth() { return width; }
+    public final int getHeight() { return height; }
+}
