@@ -3,7 +3,7 @@ package unnamed;
 import org.minix.TransferScreen;
 
 /**
- * Package-private mutable holder for a single Content reference.
+ * Package-private mutable holder for a single TransferScreen reference.
  */
 final class ContentHolder {
     TransferScreen content;

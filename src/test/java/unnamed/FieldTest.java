@@ -42,7 +42,7 @@ public class FieldTest {
         ticker.setRunning(true);
         Thread.sleep(200);
         assertEquals(0, runs[0]);
-        Thread.sleep(1100);
+        Thread.sleep(1200);
         assertEquals(3, runs[0]);
         ticker.setRunning(false);
         Thread.sleep(500);

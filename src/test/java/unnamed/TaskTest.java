@@ -25,6 +25,18 @@ public class TaskTest {
         return texts.toString();
     }
 
+    // Types into the focused date field, presses the fetch link and goes back after reading the page.
+    private static String fetch(String keys, final WidgetList form) throws Exception {
+        Phone.keys(keys);
+        Phone.key(Canvas.DOWN);
+        Phone.key(Canvas.FIRE);
+        Phone.waitFor(new Phone.Condition() { public boolean holds() { return Phone.body() != form && Phone.body().size() > 0; } });
+        Thread.sleep(300);
+        String texts = texts(Phone.body());
+        Phone.back();
+        return texts;
+    }
+
     @Test
     public void newTaskIsSentWithItsPriority() throws Exception {
         Phone.server();
@@ -51,27 +63,9 @@ public class TaskTest {
         get("addtask.aspx?subject=b&date=1388/08/06&time=11:00&priority=1");
         get("addtask.aspx?subject=c&date=1388/08/07&time=12:00&priority=0");
         Phone.tap(Phone.start().get(0));
-        final WidgetList form = Phone.body();
-        Phone.keys("*#6666");
-        Phone.key(Canvas.DOWN);
-        Phone.key(Canvas.FIRE);
-        Phone.waitFor(new Phone.Condition() { public boolean holds() { return Phone.body() != form && Phone.body().size() == 3; } });
-        assertEquals("09:00 a (0)|-|11:00 b (1)|", texts(Phone.body()));
-
-        Phone.back();
-        Phone.keys("*77777");
-        Phone.key(Canvas.DOWN);
-        Phone.key(Canvas.FIRE);
-        Phone.waitFor(new Phone.Condition() { public boolean holds() { return Phone.body() != form; } });
-        Thread.sleep(300);
-        assertEquals("12:00 c (0)|", texts(Phone.body()));
-
-        Phone.back();
-        Phone.keys("*8888");
-        Phone.key(Canvas.DOWN);
-        Phone.key(Canvas.FIRE);
-        Phone.waitFor(new Phone.Condition() { public boolean holds() { return Phone.body() != form; } });
-        Thread.sleep(300);
-        assertEquals("\u0641\u0639\u0627\u0644\u06cc\u062a\u06cc \u0628\u0631\u0627\u06cc \u0627\u06cc\u0646 \u062a\u0627\u0631\u06cc\u062e \u0646\u06cc\u0633\u062a|", texts(Phone.body()));
+        WidgetList form = Phone.body();
+        assertEquals("09:00 a (0)|-|11:00 b (1)|", fetch("*#6666", form));
+        assertEquals("12:00 c (0)|", fetch("*77777", form));
+        assertEquals("\u0641\u0639\u0627\u0644\u06cc\u062a\u06cc \u0628\u0631\u0627\u06cc \u0627\u06cc\u0646 \u062a\u0627\u0631\u06cc\u062e \u0646\u06cc\u0633\u062a|", fetch("*8888", form));
     }
 }
