@@ -49,7 +49,7 @@ public final class BackgroundPanel extends Component {
                     g.fillRect(0, 0, getWidth(), getHeight());
                 }
 
-                background.paint(g, bounds.getX(),bounds.getY(),bounds.getWidth(),bounds.getHeight());
+                background.paint(g, 0,0,bounds.getWidth(),bounds.getHeight());
             break;
         }
     }

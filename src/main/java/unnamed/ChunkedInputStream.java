@@ -51,6 +51,10 @@ final class ChunkedInputStream extends InputStream {
         return value;
     }
 
+    public final void close() throws IOException {
+        current.close();
+    }
+
     public final int available() {
         return totalLength - bytesRead;
     }

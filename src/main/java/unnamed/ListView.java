@@ -113,7 +113,7 @@ final class ListView extends Component {
                 }
             }
 
-            if((Calendar.getLines(model).length * rowHeight) > h) {
+            if(Calendar.getLines(model) != null && (Calendar.getLines(model).length * rowHeight) > h) {
                 int barWidth = 3;
                 int logicHeight = Calendar.getLines(model).length * rowHeight;
                 // The bar is proportional to the visible part. With h=60 and 120 px of text, the

@@ -144,6 +144,11 @@ public class PropertyStore {
 				equal = false;
 			}
 		}
+
+		// the last line may end without a newline
+		if (key != null && key.length() > 0) {
+			properties.put(key, buffer.toString());
+		}
 	}
 
 	/**
@@ -242,6 +247,9 @@ public class PropertyStore {
 	
 			return false;
 		} catch (final RecordStoreException caught) {
+			caught.printStackTrace();
+	
+			return false;
 		} finally {
 			if (writer != null) {
 				try {

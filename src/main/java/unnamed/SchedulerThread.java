@@ -35,7 +35,7 @@ final class SchedulerThread extends Thread {
 				}
 			}
 
-			Ticker.clearWorker(owner, null);
+			Ticker.clearWorker(owner, this);
 		}
 	}
 }

@@ -48,8 +48,10 @@ final class SliderPanel extends Control {
 
             int vY = sH*value / (max -1);
             // The marker is 5 px tall, centred on the selected tick, and cx wide, which is half
-            // the panel width.
-            g.fillRect(-(cx >> 1),vY-2,cx,5);
+            // the panel width. With no value selected there is none.
+            if(value >= 0) {
+                g.fillRect(-(cx >> 1),vY-2,cx,5);
+            }
         }
 
         g.translate(-x - cx, -y-aH);

@@ -23,24 +23,26 @@ final class TaskListFetcher extends Thread implements Listener {
 		final String params      = "http://tasks.example/taskslist.aspx?date=" + calendar.getText()
 				+ "&pass=PASSWORD_PLACEHOLDER&uid=" + userId;
 		HttpConnection connection = null;
+		InputStream stream = null;
 
 		try {
 			connection = (HttpConnection) Connector.open(params);
 
 			if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
 				final HtmlPageParser parser = new HtmlPageParser();
-				final InputStream stream = connection.openInputStream();
+				stream = connection.openInputStream();
 
 				if ((retval = parser.parse(stream)) == null) {
 					throw new IllegalStateException();
 				}
-
-				Midlet.instance.getPaging().show(retval);
 			}
 		} catch (final Exception caught) {
 			caught.printStackTrace();
 		} finally {
 			try {
+				if (stream != null) {
+					stream.close();
+				}
 				if (connection != null) {
 					connection.close();
 				}

@@ -74,8 +74,9 @@ public final class Ticker {
         return ticker.period;
     }
 
+    // Only the ticker's current worker runs: one stopped and replaced ends at its next check.
     static boolean isRunning(Ticker ticker) {
-        return ticker.running;
+        return ticker.running && ticker.worker == Thread.currentThread();
     }
 
     static Runnable getTask(Ticker ticker) {
@@ -83,7 +84,9 @@ public final class Ticker {
     }
 
     static Thread clearWorker(Ticker ticker, Thread thread) {
-        ticker.worker = null;
+        if(ticker.worker == thread) {
+            ticker.worker = null;
+        }
         return null;
     }
 }

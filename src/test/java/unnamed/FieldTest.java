@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import org.junit.Test;
 import org.minix.Phone;
 
@@ -47,5 +49,25 @@ public class FieldTest {
         ticker.setRunning(false);
         Thread.sleep(500);
         assertEquals(3, runs[0]);
+    }
+
+    @Test
+    public void tickerStoppedAndRestartedRunsOnOneThread() throws Exception {
+        final Vector threads = new Vector();
+        Ticker ticker = new Ticker(new Runnable() { public void run() { threads.addElement(Thread.currentThread()); } }, 20);
+        ticker.setRunning(true);
+        Thread.sleep(100);
+        ticker.setRunning(false);
+        ticker.setRunning(true);
+        Thread.sleep(50);
+        int mark = threads.size();
+        Thread.sleep(200);
+        Thread last = (Thread) threads.lastElement();
+        for(int i = mark; i < threads.size(); i++) {
+            assertSame(last, threads.elementAt(i));
+        }
+        ticker.setRunning(false);
+        Thread.sleep(100);
+        assertFalse(last.isAlive());
     }
 }

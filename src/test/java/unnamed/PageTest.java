@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.minix.Midlet;
 import org.minix.NamedField;
 import org.minix.Phone;
 import org.minix.TransferScreen;
@@ -85,6 +87,14 @@ public class PageTest {
         assertEquals(0x808080, edge[1] & 0xFFFFFF);
         assertEquals(0x404040, edge[2] & 0xFFFFFF);
         Phone.screenshot().getRGB(edge, 0, 3, 0, 20, 3, 1);
+        assertEquals(0xC0C0C0, edge[1] & 0xFFFFFF);
+
+        BackgroundPanel panel = new BackgroundPanel(NoAction.INSTANCE);
+        panel.loadResources(Midlet.instance.getLoader());
+        panel.setBounds(new Cursor(10, 10), new Size(40, 40));
+        Image image = Image.createImage(60, 60);
+        panel.render(image.getGraphics());
+        image.getRGB(edge, 0, 3, 10, 30, 3, 1);
         assertEquals(0xC0C0C0, edge[1] & 0xFFFFFF);
     }
 }

@@ -23,14 +23,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void loadReadsEscapesAndSkipsLinesWithoutKeyOrEnd() throws Exception {
+    public void loadReadsEscapesAndTheLastLineAndSkipsLinesWithoutKey() throws Exception {
         PropertyStore store = new PropertyStore();
         store.load(new ByteArrayInputStream("\ufeffa=1\r\ntext=x\\ny\\\\z\r\neq=b=c\nnokey\nlast=none".getBytes("UTF-8")));
         assertEquals("1", store.getProperty("a"));
         assertEquals("x\ny\\z", store.getProperty("text"));
         assertEquals("b=c", store.getProperty("eq"));
         assertNull(store.getProperty("nokey"));
-        assertNull(store.getProperty("last"));
+        assertEquals("none", store.getProperty("last"));
     }
 
     @Test
