@@ -248,7 +248,7 @@ public final class HtmlPageParser extends Factory {
 								Component retval;
 	
 								if ("command".equals(key)) {
-									if ((retval = Midlet.instance.praperWidget(this, value)) != null) {
+									if ((retval = Midlet.instance.prepareWidget(this, value)) != null) {
 										if (retval instanceof TransferScreen) {
 											WidgetList list = (WidgetList) (((TransferScreen)retval).getBody());
 	

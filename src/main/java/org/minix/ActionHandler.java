@@ -14,7 +14,7 @@ public class ActionHandler implements Listener {
             return;
         }
         if(link.startsWith("widget:")) {
-            Component widget = Midlet.instance.praperWidget(null, link.substring("widget:".length()));
+            Component widget = Midlet.instance.prepareWidget(null, link.substring("widget:".length()));
             if(widget != null) {
                 Midlet.instance.getPaging().show(widget);
             }

@@ -103,7 +103,7 @@ public final class Midlet extends MIDlet {
     }
 
     // factory:stream:params...; an empty factory is the caller, an empty stream none.
-    public final Component praperWidget(Factory caller, String command) {
+    public final Component prepareWidget(Factory caller, String command) {
         String[] parts = actionLink(command);
         Factory factory = parts[0].length() == 0 ? caller : (Factory) factories.get(parts[0]);
         InputStream stream = parts[1].length() == 0 ? null : getStream(AppContext.getInstance().getProperty("context"), parts[1], false);
