@@ -32,7 +32,7 @@ public final class HtmlPageParser extends Factory {
 
 		final TransferScreen transfer = new TransferScreen();
 		Midlet.instance.getPaging().show(transfer);
-		final ActionHandler actionFactory = new ActionHandler();
+		final ActionHandler actionHandler = new ActionHandler();
 		final RadioGroup radioGroup = new RadioGroup();
 		boolean breakLoop = false;
 		Select select = null;
@@ -129,10 +129,10 @@ public final class HtmlPageParser extends Factory {
 								}
 							}
 	
-							Link text;
+							Link link;
 	
-							(text = transfer.addText(request.getText(), linkStyle)).setActionHandler(actionFactory);
-							text.setData(href);
+							(link = transfer.addText(request.getText(), linkStyle)).setActionHandler(actionHandler);
+							link.setData(href);
 	
 							continue;
 						}
@@ -186,7 +186,7 @@ public final class HtmlPageParser extends Factory {
 							} else if ("checkbox".equals(type) || "radio".equals(type)) {
 								component = new NamedField(new CheckBoxModel(value, checked, "radio".equals(type) ? radioGroup : null, 2), name);
 	
-								component.setActionHandler(actionFactory);
+								component.setActionHandler(actionHandler);
 	
 								component.setAction(action);
 							}
@@ -200,7 +200,7 @@ public final class HtmlPageParser extends Factory {
 						if ("select".equals(request.getName())) {
 							select = new Select();
 	
-							select.setActionHandler(actionFactory);
+							select.setActionHandler(actionHandler);
 	
 							for (int i = 0; i < request.getAttributeCount(); ++i) {
 								String attribute = request.getAttributeName(i);
@@ -245,18 +245,18 @@ public final class HtmlPageParser extends Factory {
 							for (int index = 0; index < request.getAttributeCount(); ++index) {
 								String key = request.getAttributeName(index);
 								String value = request.getAttributeValue(index);
-								Component retval;
+								Component widget;
 	
 								if ("command".equals(key)) {
-									if ((retval = Midlet.instance.prepareWidget(this, value)) != null) {
-										if (retval instanceof TransferScreen) {
-											WidgetList list = (WidgetList) (((TransferScreen)retval).getBody());
+									if ((widget = Midlet.instance.prepareWidget(this, value)) != null) {
+										if (widget instanceof TransferScreen) {
+											WidgetList list = ((TransferScreen)widget).getBody();
 	
 											for (int i = 0; i < list.size(); ++i) {
 												transfer.getBody().add(list.get(i));
 											}
 										} else {
-											transfer.getBody().add(retval);
+											transfer.getBody().add(widget);
 										}
 									}
 								}
