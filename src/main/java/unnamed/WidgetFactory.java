@@ -5,39 +5,38 @@ import java.io.InputStream;
 import org.minix.Midlet;
 
 /**
- * Builds views from a params array. w[0] names the type, and w[1] goes into link targets and
- * listeners.
+ * Builds views from a params array. params[0] names the type, and params[1] goes into link
+ * targets and listeners.
  */
 public final class WidgetFactory extends Factory {
-    public final Component createView(InputStream is, Object w[]) {
+    public final Component createView(InputStream is, Object params[]) {
         // Null or empty params print usage and return null.
-        if(w == null || w.length < 1) {
+        if(params == null || params.length < 1) {
             System.out.println("Params:\n\tparams[0]: type\n\tparams[...]: other types");
             return null;
         }
 
-        Object type = w[0];
-        System.arraycopy(w,0,w,0,w.length-1);
+        Object type = params[0];
 
-        // Unknown types print a message. Known types without w[1] also fall through to null.
+        // Unknown types print a message. Known types without params[1] also fall through to null.
         if("task".equals(type)) {
-            if(w.length > 1) {
+            if(params.length > 1) {
                 org.minix.TransferScreen content = new org.minix.TransferScreen();
                 org.minix.LinkHandler linkHandler = new org.minix.LinkHandler();
 
                 Anchor anchor = content.addTextByStyle("\u0645\u0634\u0627\u0647\u062f\u0647 \u0641\u0639\u0627\u0644\u06cc\u062a \u0647\u0627","paper");
                 anchor.setListener(linkHandler);
                 // Link targets point back into this factory as widget: URLs carrying the view type
-                // and w[1].
-                anchor.setTarget("widget:aryanic::listtasks:"+w[1]);
+                // and params[1].
+                anchor.setTarget("widget:aryanic::listtasks:"+params[1]);
 
                 anchor = content.addTextByStyle("\u062b\u0628\u062a \u0641\u0639\u0627\u0644\u06cc\u062a \u062c\u062f\u06cc\u062f","text");
                 anchor.setListener(linkHandler);
-                anchor.setTarget("widget:aryanic::addtask:"+w[1]);
+                anchor.setTarget("widget:aryanic::addtask:"+params[1]);
                 return content;
             }
         } else if("addtask".equals(type)) {
-            if(w.length > 1) {
+            if(params.length > 1) {
                 org.minix.TransferScreen content = new org.minix.TransferScreen(true);
 
                 // Each field is preceded by a label link with no target.
@@ -60,20 +59,20 @@ public final class WidgetFactory extends Factory {
                 content.getBody().add(time);
 
                 content.addLink("\u0627\u0648\u0644\u06cc\u062a::",null);
-                RadioGroup warningType = new RadioGroup();
+                RadioGroup priority = new RadioGroup();
                 // Both priority boxes share one RadioGroup, and the first starts selected.
-                CheckBoxModel normalPriority = new CheckBoxModel("\u0645\u0639\u0645\u0648\u0644\u06cc",true,warningType,3);
+                CheckBoxModel normalPriority = new CheckBoxModel("\u0645\u0639\u0645\u0648\u0644\u06cc",true,priority,3);
                 content.getBody().add(normalPriority);
-                content.getBody().add(new CheckBoxModel("\u0645\u0647\u0645",false,warningType,3));
+                content.getBody().add(new CheckBoxModel("\u0645\u0647\u0645",false,priority,3));
 
                 Anchor anchor = content.addTextByStyle("\u0627\u0631\u0633\u0627\u0644","text");
                 // The submitter is given the field components themselves, not their current text.
-                anchor.setListener(new TaskSubmitter(this,subject,date,time,normalPriority,w[1].toString()));
+                anchor.setListener(new TaskSubmitter(this,subject,date,time,normalPriority,params[1].toString()));
 
                 return content;
             }
         } else if("listtasks".equals(type)) {
-            if(w.length > 1) {
+            if(params.length > 1) {
                 org.minix.TransferScreen content = new org.minix.TransferScreen(true);
 
                 content.addLink("\u062a\u0627\u0631\u06cc\u062e:",null);
@@ -84,7 +83,7 @@ public final class WidgetFactory extends Factory {
 
                 Anchor anchor = content.addTextByStyle("\u062f\u0631\u06cc\u0627\u0641\u062a","text");
                 // The fetcher is given the date component itself, not its current text.
-                anchor.setListener(new TaskListFetcher(this,date,w[1].toString()));
+                anchor.setListener(new TaskListFetcher(this,date,params[1].toString()));
 
                 return content;
             }
