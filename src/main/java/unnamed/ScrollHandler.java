@@ -11,12 +11,12 @@ final class ScrollHandler extends Handler {
 		delegate = null;
 	}
 
-	public final void handleEvent(int event, int dx, int axis, int dy) {
+	public final void handleEvent(int type, int x, int y, int z) {
 		if (ScrollPane.getScrollTarget(owner) == null) {
 			return;
 		}
 
-		switch (event) {
+		switch (type) {
 		case 4:
 			activate();
 			break;
@@ -24,16 +24,16 @@ final class ScrollHandler extends Handler {
 			break;
 		case 7:
 			// scroll one step once the pointer has moved past the threshold
-			if (lastPosition - axis > getMetrics().getScrollThreshold()) {
+			if (lastPosition - y > getMetrics().getScrollThreshold()) {
 				ScrollPane.getScrollTarget(owner).scrollBy(-1);
 				ScrollPane.refresh(owner);
 
-				lastPosition = axis;
-			} else if (lastPosition - axis < -getMetrics().getScrollThreshold()) {
+				lastPosition = y;
+			} else if (lastPosition - y < -getMetrics().getScrollThreshold()) {
 				ScrollPane.getScrollTarget(owner).scrollBy(1);
 				ScrollPane.refresh(owner);
 
-				lastPosition = axis;
+				lastPosition = y;
 			}
 
 			break;
@@ -59,7 +59,7 @@ final class ScrollHandler extends Handler {
 		}
 	}
 
-	ScrollHandler(ScrollPane owner0) {
-		this(owner0, (byte) 0);
+	ScrollHandler(ScrollPane owner) {
+		this(owner, (byte) 0);
 	}
 }
