@@ -51,14 +51,14 @@ final class ListView extends Component {
 
             case 6:
                 // The row comes from the scrolled y and is clamped to a valid line index below.
-                int slot = (Calendar.getScrollY(model) + y) / getFont().getHeight();
+                int row = (Calendar.getScrollY(model) + y) / getFont().getHeight();
                 if(Calendar.getLines(model) != null && Calendar.getLines(model).length > 0) {
-                    slot = Math.max(slot,0);
-                    slot = Math.min(slot,Calendar.getLines(model).length - 1);
+                    row = Math.max(row,0);
+                    row = Math.min(row,Calendar.getLines(model).length - 1);
 
                     // In right-to-left mode the tap is measured from the right edge.
                     int px = isRightToLeft()?(getBounds().getWidth() - x):x;
-                    String line = Calendar.getLines(model)[slot];
+                    String line = Calendar.getLines(model)[row];
 
                     // the column lies before the first prefix wider than the tap position
                     int length = line.length();
@@ -70,7 +70,7 @@ final class ListView extends Component {
                             break;
                         }
                     }
-                    Calendar.moveCursor(model,slot,column);
+                    Calendar.moveCursor(model,row,column);
                 }
             break;
         }
@@ -85,12 +85,12 @@ final class ListView extends Component {
 
             if(Calendar.getLines(model) != null) {
                 for(int i = 0;i < Calendar.getLines(model).length;i++) {
-                    // cH is the row's top within the view. Rows wholly above are skipped, and the
-                    // loop stops at the first row starting below the bottom.
-                    int cH = i * rowHeight - Calendar.getScrollY(model);
-                    if(cH <= -rowHeight) {
+                    // rowTop is the row's top within the view. Rows wholly above are skipped, and
+                    // the loop stops at the first row starting below the bottom.
+                    int rowTop = i * rowHeight - Calendar.getScrollY(model);
+                    if(rowTop <= -rowHeight) {
                         continue;
-                    } else if(cH > h) {
+                    } else if(rowTop > h) {
                         break;
                     }
 
@@ -98,7 +98,7 @@ final class ListView extends Component {
                     // horizontal scroll.
                     getFont().drawString(g,Calendar.getLines(model)[i],
                                 isRightToLeft()?w + Calendar.getScrollX(model):-Calendar.getScrollX(model),
-                                cH,isRightToLeft(),16);
+                                rowTop,isRightToLeft(),16);
                 }
 
                 // The caret is drawn only when the model is focused and the caret is visible. Both
@@ -120,15 +120,13 @@ final class ListView extends Component {
                 // bar is 30 px tall and barY = scrollY*60/120.
                 int barHeight = (h*h) / logicHeight;
                 int barY = (Calendar.getScrollY(model) * h) / logicHeight;
-                
-                int bX = 0;
 
-                g.fillRect(bX,barY,barWidth,barHeight);
+                g.fillRect(0,barY,barWidth,barHeight);
             }
         } else {
             g.setColor(getForegroundColor());
 
-            int aH = getFont().getHeight();
+            int fontHeight = getFont().getHeight();
             // A single line is drawn at half the height.
             getFont().drawString(g,Calendar.getText(model),
                         isRightToLeft()?w + Calendar.getScrollX(model):-Calendar.getScrollX(model),
@@ -140,7 +138,7 @@ final class ListView extends Component {
                 int cx = isRightToLeft()?(w - cursorX + Calendar.getScrollX(model)):(cursorX - Calendar.getScrollX(model));
                 int cY = h >> 1;
                 // The caret spans one font height centred on the middle line.
-                g.drawLine(cx,cY - (aH >> 1),cx,cY + (aH >> 1));
+                g.drawLine(cx,cY - (fontHeight >> 1),cx,cY + (fontHeight >> 1));
             }
         }
     }

@@ -4,14 +4,14 @@ package unnamed;
  * Screen holding a SliderPanel that steps a SliderModel through its value list.
  */
 public final class ScrollScreen extends Screen {
-    private SliderPanel scrollBar;
+    private SliderPanel slider;
     private SliderModel model;
 
     public ScrollScreen(SliderModel model) {
         setModel(model);
 
-        scrollBar = new SliderPanel(this);
-        add(scrollBar);
+        slider = new SliderPanel(this);
+        add(slider);
 
         setAlignment(2);
     }
@@ -45,12 +45,12 @@ public final class ScrollScreen extends Screen {
         if(8 == type) {
             Rect bounds = getBounds();
             int x = bounds.getX(), y = bounds.getY();
-            int aH = getFont().getHeight();
-            Size sBSize = scrollBar.getPreferredSize();
+            int fontHeight = getFont().getHeight();
+            Size sliderSize = slider.getPreferredSize();
 
             // Places the slider a third of a font height in and 1.5 heights down. A 12 px font
             // gives an offset of (4,18).
-            scrollBar.setBounds(new Cursor(x + aH / 3, y + ((aH * 3) >> 1)), sBSize);
+            slider.setBounds(new Cursor(x + fontHeight / 3, y + ((fontHeight * 3) >> 1)), sliderSize);
             refreshSelection();
         }
     }

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
  * selected one.
  */
 final class SliderPanel extends Control {
-    private final ScrollScreen scrollBar;
+    private final ScrollScreen screen;
 
-    SliderPanel(ScrollScreen scrollBar) {
-        this.scrollBar = scrollBar;
+    SliderPanel(ScrollScreen screen) {
+        this.screen = screen;
     }
 
     public final void paint(Graphics g) {
@@ -26,35 +26,35 @@ final class SliderPanel extends Control {
         getFont().drawString(g,"-",x+(w >> 1),y,isRightToLeft(),18);
         getFont().drawString(g,"+",x+(w >> 1),y+h,isRightToLeft(),34);
 
-        int aH = getFont().getHeight();
+        int fontHeight = getFont().getHeight();
         // The track leaves one font row at each end for the markers. For example, h=100 with a 12
-        // px font gives sH=76.
-        int sH = h - (aH << 1);
+        // px font gives trackHeight=76.
+        int trackHeight = h - (fontHeight << 1);
         int cx = w >> 1;
 
-        g.translate(x + cx, y + aH);
+        g.translate(x + cx, y + fontHeight);
 
-        int max = scrollBar.getModel().getValues() == null ? 0 : scrollBar.getModel().getValues().length;
-        int value = scrollBar.getModel().getSelectedIndex();
+        int max = screen.getModel().getValues() == null ? 0 : screen.getModel().getValues().length;
+        int value = screen.getModel().getSelectedIndex();
 
-        g.drawLine(0,0,0,h - (aH << 1));
+        g.drawLine(0,0,0,h - (fontHeight << 1));
         // With one value or none there is no spacing to divide by, so only the bare track is
         // drawn.
         if(max > 1) {
             for(int i = 0;i < max;i++) {
-                int sY = sH*i / (max - 1);
-                g.drawLine(-(cx >> 1),sY, (cx >> 1),sY);
+                int tickY = trackHeight*i / (max - 1);
+                g.drawLine(-(cx >> 1),tickY, (cx >> 1),tickY);
             }
 
-            int vY = sH*value / (max -1);
+            int markerY = trackHeight*value / (max -1);
             // The marker is 5 px tall, centred on the selected tick, and cx wide, which is half
             // the panel width. With no value selected there is none.
             if(value >= 0) {
-                g.fillRect(-(cx >> 1),vY-2,cx,5);
+                g.fillRect(-(cx >> 1),markerY-2,cx,5);
             }
         }
 
-        g.translate(-x - cx, -y-aH);
+        g.translate(-x - cx, -y-fontHeight);
         g.setColor(oldColor);
     }
 
@@ -69,9 +69,9 @@ final class SliderPanel extends Control {
         // the next.
         if(4 == type) {
             if(y < getHeight() >> 1) {
-                ScrollScreen.selectPrevious(scrollBar);
+                ScrollScreen.selectPrevious(screen);
             } else {
-                ScrollScreen.selectNext(scrollBar);
+                ScrollScreen.selectNext(screen);
             }
         }
     }
