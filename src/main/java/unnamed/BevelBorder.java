@@ -35,8 +35,8 @@ public final class BevelBorder extends Widget {
             g.fillRect(x+2,y+2,w-4,h-4);
         }
 
-        // Graphics.SOLID is 0. Strokes are solid whatever style earlier painting left set.
-        g.setStrokeStyle(0);
+        // Strokes are solid whatever style earlier painting left set.
+        g.setStrokeStyle(Graphics.SOLID);
         if(style == 0) {
             // raised: light edges on the top and left
             g.translate(x,y);

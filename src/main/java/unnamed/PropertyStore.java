@@ -280,7 +280,7 @@ public class PropertyStore {
 		stream.write(length);
 	
 		for (int i = 0; i < data.length; ++i) {
-			length = (int) data[i];
+			length = data[i];
 	
 			stream.write(length >> 8);
 			stream.write(length);
