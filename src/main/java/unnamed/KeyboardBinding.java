@@ -13,16 +13,14 @@ final class KeyboardBinding extends InputBinding {
 	public final void applyStyle(Loader loader) {
 		super.applyStyle(loader);
 
-		Action action;
-
 		// mode 0 assigns nothing; modes below 1 use the KEYBOARD-CONTROL entries
 		if (mode != 0) {
 			if (mode < 1) {
-				setIdleAction((action = loader.getAction("KEYBOARD-CONTROL")) == null ? NoAction.INSTANCE : action);
-				setPressedAction((action = loader.getAction("KEYBOARD-CONTROL-DOWN")) == null ? NoAction.INSTANCE : action);
+				setIdleAction(loader.loadAction("KEYBOARD-CONTROL"));
+				setPressedAction(loader.loadAction("KEYBOARD-CONTROL-DOWN"));
 			} else {
-				setIdleAction((action = loader.getAction("KEYBOARD")) == null ? NoAction.INSTANCE : action);
-				setPressedAction((action = loader.getAction("KEYBOARD-DOWN")) == null ? NoAction.INSTANCE : action);
+				setIdleAction(loader.loadAction("KEYBOARD"));
+				setPressedAction(loader.loadAction("KEYBOARD-DOWN"));
 			}
 		}
 	}
