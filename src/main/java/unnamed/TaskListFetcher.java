@@ -19,20 +19,20 @@ final class TaskListFetcher extends Thread implements Listener {
 
 	// Downloads the task list for the field's date and shows the parsed page.
 	public final void run() {
-		Component retval         = null;
-		final String params      = "http://tasks.example/taskslist.aspx?date=" + calendar.getText()
+		Component page           = null;
+		final String url         = "http://tasks.example/taskslist.aspx?date=" + calendar.getText()
 				+ "&pass=PASSWORD_PLACEHOLDER&uid=" + userId;
 		HttpConnection connection = null;
 		InputStream stream = null;
 
 		try {
-			connection = (HttpConnection) Connector.open(params);
+			connection = (HttpConnection) Connector.open(url);
 
 			if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
 				final HtmlPageParser parser = new HtmlPageParser();
 				stream = connection.openInputStream();
 
-				if ((retval = parser.parse(stream)) == null) {
+				if ((page = parser.parse(stream)) == null) {
 					throw new IllegalStateException();
 				}
 			}
@@ -50,8 +50,8 @@ final class TaskListFetcher extends Thread implements Listener {
 			}
 		}
 
-		if (retval != null) {
-			Midlet.instance.getPaging().show(retval);
+		if (page != null) {
+			Midlet.instance.getPaging().show(page);
 		}
 	}
 
